@@ -8,6 +8,7 @@ import org.FenriTec.FullMoon.command.TabCompleteHandler;
 import org.FenriTec.FullMoon.event.NoBed;
 import org.FenriTec.FullMoon.managers.LanguageManager;
 import org.FenriTec.FullMoon.mobbuff.MobBuff;
+import org.FenriTec.FullMoon.modules.hound.Hound;
 import org.bukkit.World;
 import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.metadata.MetadataValue;
@@ -52,6 +53,7 @@ public class FullMoon extends JavaPlugin {
 
 		getServer().getPluginManager().registerEvents(new MobBuff(this), this);
 		getServer().getPluginManager().registerEvents(new NoBed(this), this);
+		getServer().getPluginManager().registerEvents(new Hound(this), this);
 
 		getCommand("fullmoon").setExecutor(new CommandListener(this));
 		getCommand("fullmoon").setTabCompleter(new TabCompleteHandler());

@@ -5,6 +5,7 @@ import java.util.Optional;
 import java.util.Random;
 
 import org.FenriTec.FullMoon.FullMoon;
+import org.FenriTec.FullMoon.event.LightningStrikeTask;
 import org.FenriTec.FullMoon.utils.MaterialUtils;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
@@ -32,7 +33,6 @@ import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
-import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Listener that buffs hostile mobs as they spawn while the spawning world is flagged as a full
@@ -806,11 +806,7 @@ public class MobBuff implements Listener {
                             // uses the creeper's location at that time, so it follows the creeper
                             // if it has moved. It still strikes if the creeper has died, at its
                             // last location.
-                            new BukkitRunnable() {
-                                public void run() {
-                                    creeper.getWorld().strikeLightning(creeper.getLocation());
-                                }
-                            }.runTaskLater(plugin, 50);
+                            new LightningStrikeTask(creeper).runTaskLater(plugin, 50);
                         }
                     }
                     if (creeperBuffResistance > 0) {

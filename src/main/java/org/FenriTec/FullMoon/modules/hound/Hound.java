@@ -1,5 +1,6 @@
 package org.FenriTec.FullMoon.modules.hound;
 
+import java.util.Comparator;
 import java.util.Random;
 
 import org.FenriTec.FullMoon.FullMoon;
@@ -59,7 +60,9 @@ public class Hound implements Listener {
 				if (houndSpawnChance > 0 && (new Random().nextInt(100) < houndSpawnChance)) {
 					if (event.getEntityType() == EntityType.WOLF) {
 						Wolf hound = (Wolf) event.getEntity();
-						Player player = (Player) event.getEntity();
+						// The hound goes for the nearest player in its world, or none when there is none.
+						Player player = hound.getWorld().getPlayers().stream()
+								.min(Comparator.comparingDouble(p -> p.getLocation().distanceSquared(hound.getLocation()))).orElse(null);
 						
 						hound.getEquipment().setChestplate(new ItemStack(Material.LEATHER_CHESTPLATE, 1));
 						hound.setCustomName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("modules.hound.name")));
@@ -147,7 +150,7 @@ public class Hound implements Listener {
 					// handling quietly; sound, effect and cleared drops that already ran stay in
 					// place.
 					try {
-						SoundUtils.BLOCK_FIRE_EXTINGUISH.playSound(houndLoc, 1, 1);
+						SoundUtils.BLOCK_FIRE_EXTINGUISH.play(houndLoc, 1, 1);
 						world.playEffect(houndLoc, Effect.MOBSPAWNER_FLAMES, 1);
 						
 						// Removing the drops means a hound never leaves its marker chestplate or

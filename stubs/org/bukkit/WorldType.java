@@ -1,0 +1,11 @@
+package org.bukkit;
+
+// Stand-in of the Bukkit API (stubs/), for running FullMoon here; not for a real server.
+
+public enum WorldType {
+	NORMAL, FLAT;
+
+	public String getName() {
+		return name();
+	}
+}

@@ -1,0 +1,10 @@
+package org.bukkit.event;
+
+// Stand-in of the Bukkit API (stubs/), for running FullMoon here; not for a real server.
+
+public interface Cancellable {
+
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}
