@@ -7,7 +7,7 @@ import org.bukkit.entity.Entity;
 public class EntityDamageEvent extends EntityEvent {
 
 	public enum DamageCause {
-		ENTITY_ATTACK, FIRE
+		ENTITY_ATTACK
 	}
 
 	private final DamageCause cause;
