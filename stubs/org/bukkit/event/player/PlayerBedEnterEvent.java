@@ -5,21 +5,15 @@ package org.bukkit.event.player;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class PlayerBedEnterEvent extends Event implements Cancellable {
+public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
 
-	private final Player player;
 	private final Block bed;
 	private boolean cancelled;
 
 	public PlayerBedEnterEvent(Player who, Block bed) {
-		this.player = who;
+		super(who);
 		this.bed = bed;
-	}
-
-	public Player getPlayer() {
-		return player;
 	}
 
 	public Block getBed() {

@@ -5,21 +5,15 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class PlayerInteractEntityEvent extends Event implements Cancellable {
+public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
 
-	private final Player player;
 	private final Entity clickedEntity;
 	private boolean cancelled;
 
 	public PlayerInteractEntityEvent(Player who, Entity clickedEntity) {
-		this.player = who;
+		super(who);
 		this.clickedEntity = clickedEntity;
-	}
-
-	public Player getPlayer() {
-		return player;
 	}
 
 	public Entity getRightClicked() {
