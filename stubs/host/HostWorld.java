@@ -138,7 +138,7 @@ public class HostWorld implements World {
 
 			@Override
 			public byte getLightFromSky() {
-				return (byte) (int) skyLight.getOrDefault(blockOf(location), 15);
+				return skyLight.getOrDefault(blockOf(location), 15).byteValue();
 			}
 		};
 	}
