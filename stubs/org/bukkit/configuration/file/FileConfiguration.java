@@ -8,8 +8,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 
@@ -52,6 +54,13 @@ public abstract class FileConfiguration {
 
 	public boolean getBoolean(String path) {
 		return Boolean.TRUE.equals(get(path));
+	}
+
+	/** The top-level keys; this stand-in lists no deeper ones. */
+	public Set<String> getKeys(boolean deep) {
+		Set<String> keys = new LinkedHashSet<>();
+		root.keySet().forEach(key -> keys.add(String.valueOf(key)));
+		return keys;
 	}
 
 	public void load(File file) throws IOException, InvalidConfigurationException {

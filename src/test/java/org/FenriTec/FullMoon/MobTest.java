@@ -56,6 +56,12 @@ class MobTest extends ServerTest {
 		assertSame(bedAt, enderman.getLocation());
 		assertSame(player, enderman.target);
 		assertEquals(List.of("sound ENTITY_ENDERMAN_TELEPORT at " + bedAt), world.happenings);
+
+		HostPlayer sleeper = server.join("Alex", bedAt, "fullmoon.allowsleep");
+		PlayerBedEnterEvent allowed = new PlayerBedEnterEvent(sleeper, world.getBlockAt(bedAt));
+		server.getPluginManager().callEvent(allowed);
+		assertFalse(allowed.isCancelled());
+		assertEquals(List.of(), sleeper.messages);
 	}
 
 	@Test

@@ -31,6 +31,11 @@ class PluginTest extends ServerTest {
 		world.fullTime = 17 * 24000L;
 		server.tick(25);
 		assertEquals(1, player.messages.size());
+
+		Files.writeString(dataFile("en.yml").toPath(), "messages: [");
+		server.enablePlugin(plugin);
+		server.disablePlugin(plugin);
+		assertEquals("messages: [", Files.readString(dataFile("en.yml").toPath()));
 	}
 
 	@Test

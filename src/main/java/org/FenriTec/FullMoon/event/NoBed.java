@@ -35,7 +35,8 @@ public class NoBed implements Listener {
 			if ((Boolean) plugin.getMetadata(world, CheckPhase.MOON_HASH_KEY)) {
 
 				// No Sleep
-				if (!plugin.getConfig().getBoolean("allowsleep")) {
+				if (!plugin.getConfig().getBoolean("allowsleep.enabled")
+						&& !player.hasPermission("fullmoon.allowsleep")) {
 					event.setCancelled(true);
 					event.getPlayer()
 							.sendMessage(HexTranslator.colorize(plugin.language.getLanguage().getString("messages.bed-message")));
@@ -54,7 +55,7 @@ public class NoBed implements Listener {
 						}
 					}
 
-				} else if (plugin.getConfig().getBoolean("allowsleep")) {
+				} else if (plugin.getConfig().getBoolean("allowsleep.enabled")) {
 					event.setCancelled(false);
 
 				} else if (player.hasPermission("fullmoon.allowsleep")) {

@@ -51,6 +51,10 @@ public class LanguageManager {
 	}
 
 	public void saveLanguage() {
+		// A file that failed to load leaves the configuration empty; saving it would erase the messages.
+		if (languageConfiguration.getKeys(false).isEmpty()) {
+			return;
+		}
 		try {
 			// Writes the in-memory messages back over the file on disable.
 			languageConfiguration.save(languageFile);
