@@ -3,6 +3,7 @@ package host;
 // Server side of the stand-in (stubs/): plays the Minecraft server that runs FullMoon here; not for a real server.
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -19,7 +20,7 @@ public class HostPlayer extends HostLiving implements Player {
 	public final Set<String> permissions;
 	public GameMode gameMode = GameMode.SURVIVAL;
 	public final List<String> messages = new ArrayList<>();
-	public final List<String> sounds = new ArrayList<>();
+	public final List<String> sounds = Collections.synchronizedList(new ArrayList<>());
 
 	HostPlayer(String name, Location location, String... permissions) {
 		this.name = name;

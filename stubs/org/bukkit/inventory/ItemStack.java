@@ -15,6 +15,10 @@ public class ItemStack {
 	private final int amount;
 	private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
 
+	public ItemStack(Material type) {
+		this(type, 1);
+	}
+
 	public ItemStack(Material type, int amount) {
 		this.type = type;
 		this.amount = amount;

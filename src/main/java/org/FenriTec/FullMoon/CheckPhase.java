@@ -3,11 +3,12 @@ package org.FenriTec.FullMoon;
 import java.util.List;
 
 import org.FenriTec.FullMoon.utils.HexTranslator;
-import org.FenriTec.FullMoon.utils.SoundUtils;
 import org.bukkit.World;
 import org.bukkit.WorldType;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
+
+import com.cryptomorin.xseries.XSound;
 
 /**
  * Runs every 25 ticks and tracks, per world, a Boolean "FullMoon" metadata flag so the start and
@@ -50,7 +51,7 @@ public class CheckPhase extends BukkitRunnable {
 						for (Player player : world.getPlayers()) {
 							player.sendMessage(
 									HexTranslator.colorize(plugin.language.getLanguage().getString("messages.fullmoon-message")));
-							SoundUtils.play(player, plugin.getConfig().getString("sounds.startedFullmoon"));
+							XSound.play(player, plugin.getConfig().getString("sounds.startedFullmoon"));
 						}
 
 					} else if ((Boolean) plugin.getMetadata(world, MOON_HASH_KEY)) {
@@ -62,7 +63,7 @@ public class CheckPhase extends BukkitRunnable {
 						for (Player player : world.getPlayers()) {
 							player.sendMessage(
 									HexTranslator.colorize(plugin.language.getLanguage().getString("messages.fullmoon-message")));
-							SoundUtils.play(player, plugin.getConfig().getString("sounds.startedFullmoon"));
+							XSound.play(player, plugin.getConfig().getString("sounds.startedFullmoon"));
 						}
 					}
 
@@ -81,7 +82,7 @@ public class CheckPhase extends BukkitRunnable {
 						for (Player player : world.getPlayers()) {
 							player.sendMessage(
 									HexTranslator.colorize(plugin.language.getLanguage().getString("messages.normal-message")));
-							SoundUtils.play(player, plugin.getConfig().getString("sounds.endedFullmoon"));
+							XSound.play(player, plugin.getConfig().getString("sounds.endedFullmoon"));
 						}
 
 						// Cleared after messaging so the next run takes the silent branch above.

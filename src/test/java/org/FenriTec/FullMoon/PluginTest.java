@@ -47,11 +47,20 @@ class PluginTest extends ServerTest {
 
 		server.tick(200);
 		assertEquals(List.of(RISES), player.messages);
+		awaitSounds(1);
 		assertEquals(List.of("ENTITY_WOLF_HOWL 1.0 1.0"), player.sounds);
 
 		server.tick(24000);
 		assertEquals(List.of(RISES, "\u00A7eThe full moon has set."), player.messages);
+		awaitSounds(2);
 		assertEquals(List.of("ENTITY_WOLF_HOWL 1.0 1.0", "ENTITY_WOLF_WHINE 1.0 1.0"), player.sounds);
+	}
+
+	/** XSound plays a sound from the config on a thread of its own. */
+	void awaitSounds(int count) throws InterruptedException {
+		for (int wait = 0; wait < 500 && player.sounds.size() < count; wait++) {
+			Thread.sleep(10);
+		}
 	}
 
 	@Test

@@ -2,13 +2,14 @@ package org.FenriTec.FullMoon.event;
 
 import javax.annotation.Nonnull;
 
-import org.FenriTec.FullMoon.utils.SoundUtils;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Enderman;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
+
+import com.cryptomorin.xseries.XSound;
 
 /**
  * Spawns one enderman at the bed and sets it to target the player who tried to sleep.
@@ -29,7 +30,7 @@ public class EndermanSpawnTask extends BukkitRunnable {
 	@Override
 	public void run() {
 		Enderman enderman = (Enderman) world.spawnEntity(location, EntityType.ENDERMAN);
-		SoundUtils.ENTITY_ENDERMAN_TELEPORT.play(location, 1.0F, 1.0F);
+		XSound.ENTITY_ENDERMAN_TELEPORT.play(location, 1.0F, 1.0F);
 		enderman.setTarget(player);
 	}
 }

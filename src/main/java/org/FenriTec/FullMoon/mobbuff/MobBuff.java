@@ -6,7 +6,6 @@ import java.util.Random;
 
 import org.FenriTec.FullMoon.FullMoon;
 import org.FenriTec.FullMoon.event.LightningStrikeTask;
-import org.FenriTec.FullMoon.utils.MaterialUtils;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -33,6 +32,8 @@ import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+
+import com.cryptomorin.xseries.XMaterial;
 
 /**
  * Listener that buffs hostile mobs as they spawn while the spawning world is flagged as a full
@@ -191,7 +192,7 @@ public class MobBuff implements Listener {
 
     /**
      * Runs at HIGHEST, so it sees the spawn after lower-priority listeners have acted. Exactly one
-     * mob type is handled per event. An item name that MaterialUtils cannot match returns from the
+     * mob type is handled per event. An item name that XMaterial cannot match returns from the
      * whole handler, so any slots after it stay as they were for that spawn.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
@@ -244,7 +245,7 @@ public class MobBuff implements Listener {
                     // nextInt(1000) gives 0 to 999. A setting of 250 equips a weapon about 25% of
                     // the time, and 1000 or more always does.
                     if (zombieBuffWeapon > 0 && new Random().nextInt(1000) < zombieBuffWeapon) {
-                        Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(weapon);
+                        Optional<XMaterial> opt = XMaterial.matchXMaterial(weapon);
                         if (!opt.isPresent()) {
                             // Leaving here also skips every armor roll below for this mob.
                             return;
@@ -268,7 +269,7 @@ public class MobBuff implements Listener {
                         // Each slot rolls on its own. At 500 the chance of a full set is 0.5^4,
                         // about 6%.
                         if (new Random().nextInt(1000) < zombieBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(helmet);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
                             if (!opt.isPresent()) {
                                 // A bad helmet name returns before the chestplate, leggings and
                                 // boots are tried.
@@ -280,7 +281,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < zombieBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(chestplate);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(chestplate);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -290,7 +291,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < zombieBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(legging);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(legging);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -300,7 +301,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < zombieBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(boot);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(boot);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -352,7 +353,7 @@ public class MobBuff implements Listener {
                     }
 
                     if (huskBuffWeapon > 0 && new Random().nextInt(1000) < huskBuffWeapon) {
-                        Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(weapon);
+                        Optional<XMaterial> opt = XMaterial.matchXMaterial(weapon);
                         // An unmatched weapon name ends the handler, so the husk gets no armor on
                         // this spawn either.
                         if (!opt.isPresent()) {
@@ -372,7 +373,7 @@ public class MobBuff implements Listener {
                             armorDrop = (float) huskBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < huskBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(helmet);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -382,7 +383,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < huskBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(chestplate);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(chestplate);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -392,7 +393,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < huskBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(legging);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(legging);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -402,7 +403,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < huskBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(boot);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(boot);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -451,7 +452,7 @@ public class MobBuff implements Listener {
                     // Rolled per 1000. A mob that spawns already holding an item has it replaced
                     // when this roll succeeds.
                     if (drownedBuffWeapon > 0 && new Random().nextInt(1000) < drownedBuffWeapon) {
-                        Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(weapon);
+                        Optional<XMaterial> opt = XMaterial.matchXMaterial(weapon);
                         if (!opt.isPresent()) {
                             return;
                         }
@@ -469,7 +470,7 @@ public class MobBuff implements Listener {
                             armorDrop = (float) drownedBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < drownedBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(helmet);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -479,7 +480,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < drownedBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(chestplate);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(chestplate);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -489,7 +490,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < drownedBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(legging);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(legging);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -499,7 +500,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < drownedBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(boot);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(boot);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -547,7 +548,7 @@ public class MobBuff implements Listener {
 
                     // Per-1000 roll. A failed name match skips the armor below.
                     if (zombievillagerBuffWeapon > 0 && new Random().nextInt(1000) < zombievillagerBuffWeapon) {
-                        Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(weapon);
+                        Optional<XMaterial> opt = XMaterial.matchXMaterial(weapon);
                         if (!opt.isPresent()) {
                             return;
                         }
@@ -564,7 +565,7 @@ public class MobBuff implements Listener {
                             armorDrop = (float) zombievillagerBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < zombievillagerBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(helmet);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -574,7 +575,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < zombievillagerBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(chestplate);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(chestplate);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -584,7 +585,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < zombievillagerBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(legging);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(legging);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -594,7 +595,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < zombievillagerBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(boot);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(boot);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -657,7 +658,7 @@ public class MobBuff implements Listener {
                             armorDrop = (float) skeletonBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < skeletonBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(helmet);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -667,7 +668,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < skeletonBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(chestplate);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(chestplate);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -677,7 +678,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < skeletonBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(legging);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(legging);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -687,7 +688,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < skeletonBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(boot);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(boot);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -746,7 +747,7 @@ public class MobBuff implements Listener {
                             armorDrop = (float) strayBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < strayBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(helmet);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -756,7 +757,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < strayBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(chestplate);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(chestplate);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -766,7 +767,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < strayBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(legging);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(legging);
                             if (!opt.isPresent()) {
                                 return;
                             }
@@ -776,7 +777,7 @@ public class MobBuff implements Listener {
                             }
                         }
                         if (new Random().nextInt(1000) < strayBuffArmor) {
-                            Optional<MaterialUtils> opt = MaterialUtils.matchXMaterial(boot);
+                            Optional<XMaterial> opt = XMaterial.matchXMaterial(boot);
                             if (!opt.isPresent()) {
                                 return;
                             }

@@ -4,7 +4,6 @@ import java.util.Comparator;
 import java.util.Random;
 
 import org.FenriTec.FullMoon.FullMoon;
-import org.FenriTec.FullMoon.utils.SoundUtils;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
 import org.bukkit.Location;
@@ -25,6 +24,8 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+
+import com.cryptomorin.xseries.XSound;
 
 public class Hound implements Listener {
 	
@@ -150,7 +151,7 @@ public class Hound implements Listener {
 					// handling quietly; sound, effect and cleared drops that already ran stay in
 					// place.
 					try {
-						SoundUtils.BLOCK_FIRE_EXTINGUISH.play(houndLoc, 1, 1);
+						XSound.BLOCK_FIRE_EXTINGUISH.play(houndLoc, 1, 1);
 						world.playEffect(houndLoc, Effect.MOBSPAWNER_FLAMES, 1);
 						
 						// Removing the drops means a hound never leaves its marker chestplate or
