@@ -49,7 +49,7 @@ public class FullMoon extends JavaPlugin {
 		}
 
 		// Period is 25 ticks; the id is kept so onDisable can cancel the task.
-		this.checkPhaseTask = getServer().getScheduler().scheduleSyncRepeatingTask(this, (Runnable) new CheckPhase(this), 0L, 25L);
+		this.checkPhaseTask = getServer().getScheduler().scheduleSyncRepeatingTask(this, new CheckPhase(this), 0L, 25L);
 
 		getServer().getPluginManager().registerEvents(new MobBuff(this), this);
 		getServer().getPluginManager().registerEvents(new NoBed(this), this);

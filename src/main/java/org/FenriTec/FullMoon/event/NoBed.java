@@ -50,7 +50,7 @@ public class NoBed implements Listener {
 								&& new Random().nextInt(100) < plugin.getConfig().getInt("allowsleep.enderman.chanceofspawn")) {
 							// Delayed 20 ticks, one second, after the bed is refused.
 							plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin,
-									(Runnable) new EndermanSpawnTask(player, bedLocation), 20L);
+									new EndermanSpawnTask(player, bedLocation), 20L);
 
 						}
 					}

@@ -255,7 +255,7 @@ public class MobBuff implements Listener {
                         // A negative drop setting leaves the vanilla drop chance untouched. 0 or
                         // more is read as a percentage: 50 becomes 0.5, and 100 becomes 1.0.
                         if (zombieBuffWeaponDrop >= 0) {
-                            zombie.getEquipment().setItemInMainHandDropChance((float) zombieBuffWeaponDrop / 100f);
+                            zombie.getEquipment().setItemInMainHandDropChance(zombieBuffWeaponDrop / 100f);
                         }
                     }
                     // armorDrop is worked out once and shared by all four slots. It is applied
@@ -264,7 +264,7 @@ public class MobBuff implements Listener {
                         float armorDrop = 0;
                         boolean isArmorDropValid = zombieBuffArmorDrop >= 0;
                         if (isArmorDropValid) {
-                            armorDrop = (float) zombieBuffArmorDrop / 100f;
+                            armorDrop = zombieBuffArmorDrop / 100f;
                         }
                         // Each slot rolls on its own. At 500 the chance of a full set is 0.5^4,
                         // about 6%.
@@ -361,7 +361,7 @@ public class MobBuff implements Listener {
                         }
                         husk.getEquipment().setItemInMainHand(opt.get().parseItem());
                         if (huskBuffWeaponDrop >= 0) {
-                            husk.getEquipment().setItemInMainHandDropChance((float) huskBuffWeaponDrop / 100f);
+                            husk.getEquipment().setItemInMainHandDropChance(huskBuffWeaponDrop / 100f);
                         }
                     }
                     // Four independent per-1000 rolls share one drop chance. A failed name match
@@ -370,7 +370,7 @@ public class MobBuff implements Listener {
                         float armorDrop = 0;
                         boolean isArmorDropValid = huskBuffArmorDrop >= 0;
                         if (isArmorDropValid) {
-                            armorDrop = (float) huskBuffArmorDrop / 100f;
+                            armorDrop = huskBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < huskBuffArmor) {
                             Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
@@ -458,7 +458,7 @@ public class MobBuff implements Listener {
                         }
                         drowned.getEquipment().setItemInMainHand(opt.get().parseItem());
                         if (drownedBuffWeaponDrop >= 0) {
-                            drowned.getEquipment().setItemInMainHandDropChance((float) drownedBuffWeaponDrop / 100f);
+                            drowned.getEquipment().setItemInMainHandDropChance(drownedBuffWeaponDrop / 100f);
                         }
                     }
 
@@ -467,7 +467,7 @@ public class MobBuff implements Listener {
                         float armorDrop = 0;
                         boolean isArmorDropValid = drownedBuffArmorDrop >= 0;
                         if (isArmorDropValid) {
-                            armorDrop = (float) drownedBuffArmorDrop / 100f;
+                            armorDrop = drownedBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < drownedBuffArmor) {
                             Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
@@ -554,7 +554,7 @@ public class MobBuff implements Listener {
                         }
                         zombievillager.getEquipment().setItemInMainHand(opt.get().parseItem());
                         if (zombievillagerBuffWeaponDrop >= 0) {
-                            zombievillager.getEquipment().setItemInMainHandDropChance((float) zombievillagerBuffWeaponDrop / 100f);
+                            zombievillager.getEquipment().setItemInMainHandDropChance(zombievillagerBuffWeaponDrop / 100f);
                         }
                     }
                     // Four independent slot rolls. The first unmatched name stops the rest.
@@ -562,7 +562,7 @@ public class MobBuff implements Listener {
                         float armorDrop = 0;
                         boolean isArmorDropValid = zombievillagerBuffArmorDrop >= 0;
                         if (isArmorDropValid) {
-                            armorDrop = (float) zombievillagerBuffArmorDrop / 100f;
+                            armorDrop = zombievillagerBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < zombievillagerBuffArmor) {
                             Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
@@ -655,7 +655,7 @@ public class MobBuff implements Listener {
                         float armorDrop = 0;
                         boolean isArmorDropValid = skeletonBuffArmorDrop >= 0;
                         if (isArmorDropValid) {
-                            armorDrop = (float) skeletonBuffArmorDrop / 100f;
+                            armorDrop = skeletonBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < skeletonBuffArmor) {
                             Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
@@ -744,7 +744,7 @@ public class MobBuff implements Listener {
                         float armorDrop = 0;
                         boolean isArmorDropValid = strayBuffArmorDrop >= 0;
                         if (isArmorDropValid) {
-                            armorDrop = (float) strayBuffArmorDrop / 100f;
+                            armorDrop = strayBuffArmorDrop / 100f;
                         }
                         if (new Random().nextInt(1000) < strayBuffArmor) {
                             Optional<XMaterial> opt = XMaterial.matchXMaterial(helmet);
