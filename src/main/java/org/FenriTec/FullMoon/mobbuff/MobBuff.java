@@ -109,7 +109,7 @@ public class MobBuff implements Listener {
     private int endermanBuffChance;
 
     // KELP only exists on servers that also have drowned mobs
-    private static final boolean THIRTEEN = Material.getMaterial("KELP") != null;
+    private static final boolean HAS_DROWNED = Material.getMaterial("KELP") != null;
 
     /**
      * Every int read here comes from getInt, which yields 0 for a missing key, and 0 turns that
@@ -416,7 +416,7 @@ public class MobBuff implements Listener {
                 }
 
                 // DROWNED, only on servers that have them
-                else if (THIRTEEN && event.getEntityType() == EntityType.DROWNED) {
+                else if (HAS_DROWNED && event.getEntityType() == EntityType.DROWNED) {
 
                     // Same list rules as above: an empty list throws at the pick below, even if
                     // this mob gets no weapon or armor.
