@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Random;
 
+import org.FenriTec.FullMoon.CheckPhase;
 import org.FenriTec.FullMoon.FullMoon;
 import org.FenriTec.FullMoon.event.LightningStrikeTask;
 import org.bukkit.GameMode;
@@ -199,8 +200,8 @@ public class MobBuff implements Listener {
     public void onCreatureSpawn(CreatureSpawnEvent event) {
         // A missing flag means the world is not tracked and nothing is buffed. The second read
         // casts to Boolean, so the stored value must be a Boolean.
-        if (plugin.getMetadata(event.getEntity().getWorld(), "FullMoon") != null) {
-            if ((Boolean) plugin.getMetadata(event.getEntity().getWorld(), "FullMoon")) {
+        if (plugin.getMetadata(event.getEntity().getWorld(), CheckPhase.MOON_HASH_KEY) != null) {
+            if ((Boolean) plugin.getMetadata(event.getEntity().getWorld(), CheckPhase.MOON_HASH_KEY)) {
 
                 // ZOMBIE
                 if (event.getEntityType() == EntityType.ZOMBIE) {

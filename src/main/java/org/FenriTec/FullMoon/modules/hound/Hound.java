@@ -3,6 +3,7 @@ package org.FenriTec.FullMoon.modules.hound;
 import java.util.Comparator;
 import java.util.Random;
 
+import org.FenriTec.FullMoon.CheckPhase;
 import org.FenriTec.FullMoon.FullMoon;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
@@ -53,8 +54,8 @@ public class Hound implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onCreatureSpawn(CreatureSpawnEvent event) {
 		// The null check must come first, because unboxing a missing flag to boolean would throw.
-		if (plugin.getMetadata(event.getEntity().getWorld(), "FullMoon") != null &&
-				(boolean) plugin.getMetadata(event.getEntity().getWorld(), "FullMoon")) {
+		if (plugin.getMetadata(event.getEntity().getWorld(), CheckPhase.MOON_HASH_KEY) != null &&
+				(boolean) plugin.getMetadata(event.getEntity().getWorld(), CheckPhase.MOON_HASH_KEY)) {
 			if (plugin.getConfig().getBoolean("modules.hound.enable")) {
 				// nextInt(100) yields 0 to 99, so a chance of 25 spawns hounds about 25% of the
 				// time, and 100 or more always.
@@ -102,8 +103,8 @@ public class Hound implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
 	public void onPlayerInteract(PlayerInteractEntityEvent event) {
-		if (plugin.getMetadata(event.getRightClicked().getWorld(), "FullMoon") != null &&
-				(boolean) plugin.getMetadata(event.getRightClicked().getWorld(), "FullMoon")) {
+		if (plugin.getMetadata(event.getRightClicked().getWorld(), CheckPhase.MOON_HASH_KEY) != null &&
+				(boolean) plugin.getMetadata(event.getRightClicked().getWorld(), CheckPhase.MOON_HASH_KEY)) {
 			Entity interactedEntity = event.getRightClicked();
 			
 			if (interactedEntity instanceof Wolf) {
@@ -118,8 +119,8 @@ public class Hound implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onMobDamage(EntityDamageByEntityEvent event) {
-		if (plugin.getMetadata(event.getEntity().getWorld(), "FullMoon") != null &&
-				(boolean) plugin.getMetadata(event.getEntity().getWorld(), "FullMoon")) {
+		if (plugin.getMetadata(event.getEntity().getWorld(), CheckPhase.MOON_HASH_KEY) != null &&
+				(boolean) plugin.getMetadata(event.getEntity().getWorld(), CheckPhase.MOON_HASH_KEY)) {
 			Entity damager = event.getDamager();
 			
 			if (event.getEntity() instanceof Player && damager instanceof Wolf) {
@@ -137,8 +138,8 @@ public class Hound implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onMobDeath(EntityDeathEvent event) {
-		if (plugin.getMetadata(event.getEntity().getWorld(), "FullMoon") != null &&
-				(boolean) plugin.getMetadata(event.getEntity().getWorld(), "FullMoon")) {
+		if (plugin.getMetadata(event.getEntity().getWorld(), CheckPhase.MOON_HASH_KEY) != null &&
+				(boolean) plugin.getMetadata(event.getEntity().getWorld(), CheckPhase.MOON_HASH_KEY)) {
 			World world = event.getEntity().getWorld();
 			
 			if (event.getEntityType() == EntityType.WOLF) {
