@@ -251,8 +251,7 @@ public class MobBuff implements Listener {
                             // Leaving here also skips every armor roll below for this mob.
                             return;
                         }
-                        ItemStack item = opt.get().parseItem();
-                        zombie.getEquipment().setItemInMainHand(item);
+                        zombie.getEquipment().setItemInMainHand(opt.get().parseItem());
                         // A negative drop setting leaves the vanilla drop chance untouched. 0 or
                         // more is read as a percentage: 50 becomes 0.5, and 100 becomes 1.0.
                         if (zombieBuffWeaponDrop >= 0) {

@@ -30,7 +30,6 @@ import com.cryptomorin.xseries.XSound;
 
 public class Hound implements Listener {
 	
-	Wolf hound;
 	FullMoon plugin;
 	
 	int houndStrength;
@@ -82,18 +81,15 @@ public class Hound implements Listener {
 						if (houndStrength > 0) {
 							// Potion amplifiers are zero-based, so a configured strength of 1
 							// gives level II. 11000 ticks is 550 seconds at 20 ticks per second.
-							PotionEffect potionEffect = new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 11000, houndStrength);
-							hound.addPotionEffect(potionEffect);
+							hound.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 11000, houndStrength));
 						}
 						
 						if (houndSpeed > 0) {
-							PotionEffect potionEffect = new PotionEffect(PotionEffectType.SPEED, 11000, houndSpeed);
-							hound.addPotionEffect(potionEffect);
+							hound.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 11000, houndSpeed));
 						}
 						
 						if (houndResistance > 0) {
-							PotionEffect potionEffect = new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 11000, houndResistance);
-							hound.addPotionEffect(potionEffect);	
+							hound.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 11000, houndResistance));
 						}
 					}
 				}
@@ -108,8 +104,7 @@ public class Hound implements Listener {
 			Entity interactedEntity = event.getRightClicked();
 			
 			if (interactedEntity instanceof Wolf) {
-				hound = (Wolf) interactedEntity;
-				if (isHound(hound)) {
+				if (isHound(interactedEntity)) {
 					// Cancelling right-clicks on a hound stops players from feeding or taming it.
 					event.setCancelled(true);
 				}
@@ -125,9 +120,8 @@ public class Hound implements Listener {
 			
 			if (event.getEntity() instanceof Player && damager instanceof Wolf) {
 				Player player = (Player) event.getEntity();
-				Wolf hound = (Wolf) damager;
 				
-				if (isHound(hound)) {
+				if (isHound(damager)) {
 					// This sets the burn time to the configured value rather than adding to any
 					// fire already on the player.
 					player.setFireTicks(plugin.getConfig().getInt("modules.hound.fireTicks"));
